@@ -69,7 +69,7 @@ public class Custompage388794 extends SherlockActivity {
 	
 	@Override
 	public void onBackPressed() {
-		ActivityLifecycleHelper.notifyBackPressed(this);
+		ActivityLifecycleHelper.backPressed(this);
 		super.onBackPressed();
 	}
 
@@ -82,12 +82,12 @@ public class Custompage388794 extends SherlockActivity {
         
         // -1 means no theme has been chosen, and only then is the default looked up.
         if(themeId==-1)
-			themeId = ActionBarHelper.getDefaultThemeId(this);		
+			themeId = ActionBarHelper.resolveActionBarStyle(this);		
 		
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar!=null) {
-			ActionBarHelper.applyActionBarStyle(actionBar, false, themeLoader.loadTheme(this, "classic"));
-			ActionBarHelper.applyThemeToActionBar(this, actionBar, themeId);
+			ActionBarHelper.configureActionBar(actionBar, false, themeLoader.resolveTheme(this, "classic"));
+			ActionBarHelper.applyActionBarStyle(this, actionBar, themeId);
 		}
         // This must run before onResume and onPause, which call CookieSyncManager.getInstance().
         CookieSyncManager.createInstance(this);
@@ -151,9 +151,9 @@ public class Custompage388794 extends SherlockActivity {
      	}
         
         LinearLayout layout = (LinearLayout)findViewById(R.id.contentLayout);
-        ActivityLifecycleHelper.applyContentTransition(this, layout, ContentTransition.NONE);
+        ActivityLifecycleHelper.setupContentLayout(this, layout, ContentTransition.NONE);
         
-        AnalyticsHelper.trackPage(this);        
+        AnalyticsHelper.activityCreated(this);        
     }
     
     /* Dialog factory for any dialogs used by the activity. All dialogs are created lazily. */
@@ -177,7 +177,7 @@ public class Custompage388794 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getSupportMenuInflater();
     	inflater.inflate(R.menu.webview_options_menu, menu);        
-    	ActionBarHelper.inflateExtraItems(inflater, menu);
+    	ActionBarHelper.addMenuItems(inflater, menu);
     	refreshItem = menu.findItem(R.id.refresh);
     	if(showProgress)
     		showRefreshProgress();
@@ -186,7 +186,7 @@ public class Custompage388794 extends SherlockActivity {
     
 	@Override
 	protected void onDestroy() {
-		ActivityLifecycleHelper.notifyDestroy(this);
+		ActivityLifecycleHelper.activityDestroyed(this);
 		super.onDestroy();
 	}
 		
@@ -215,7 +215,7 @@ public class Custompage388794 extends SherlockActivity {
 		// false.
 		default:
 			// chain to sherlock
-			processed = ActionBarHelper.handleItemSelected(this, item)
+			processed = ActionBarHelper.handleMenuItem(this, item)
 					|| super.onOptionsItemSelected(item);
 			break;
 		}	
@@ -226,7 +226,7 @@ public class Custompage388794 extends SherlockActivity {
     protected void onPause() {
 	   // The helper is notified before the WebView is paused and cookie sync stops. onResume runs
 	   // the same steps in reverse order.
-	   ActivityLifecycleHelper.notifyPause(this);
+	   ActivityLifecycleHelper.activityPaused(this);
        super.onPause();
        invokeWebViewMethod("onPause");	
        CookieSyncManager.getInstance().stopSync();
@@ -243,7 +243,7 @@ public class Custompage388794 extends SherlockActivity {
 		super.onResume();
 		invokeWebViewMethod("onResume");	
 		CookieSyncManager.getInstance().startSync();
-		ActivityLifecycleHelper.notifyResume(this);
+		ActivityLifecycleHelper.activityResumed(this);
 	}
 	
 	@Override
@@ -256,15 +256,15 @@ public class Custompage388794 extends SherlockActivity {
 	protected void onStart()
 	{
 		super.onStart();
-		ActivityLifecycleHelper.notifyStart(this);
+		ActivityLifecycleHelper.activityStarted(this);
 		// The theme is re-applied on every start, not only in onCreate.
-		ActionBarHelper.refreshActionBarTheme(getSupportActionBar(), themeId);
+		ActionBarHelper.updateActionBarStyle(getSupportActionBar(), themeId);
 	}
 
 	@Override
 	protected void onStop()
 	{
 		super.onStop();
-		ActivityLifecycleHelper.notifyStop(this);
+		ActivityLifecycleHelper.activityStopped(this);
 	}	
 }

@@ -1,0 +1,20 @@
+package com.mivorio.dev503402.app603845;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+// Hands a download's URL to a viewer.
+class PageDownloadListener388783 implements DownloadListener {
+
+    private final Custompage388783 page;
+
+    PageDownloadListener388783(Custompage388783 page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+}
