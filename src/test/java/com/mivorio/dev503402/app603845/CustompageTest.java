@@ -78,7 +78,7 @@ public class CustompageTest {
     }
 
     @Test
-    public void launcherOpensEachPageWithItsBarAndStartPage() {
+    public void launcherOpensEachPageWithItsBarAndStartPage() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> entries = RuntimeEnvironment.getApplication().getPackageManager()
@@ -86,8 +86,8 @@ public class CustompageTest {
         assertEquals(PAGES.size(), entries.size());
         int classic = RuntimeEnvironment.getApplication().getResources().getColor(R.color.classic);
         for (ResolveInfo entry : entries) {
-            Class<? extends SherlockActivity> type = PAGES.get(
-                PAGES.indexOf(ReflectionHelpers.loadClass(getClass().getClassLoader(), entry.activityInfo.name)));
+            Class<? extends SherlockActivity> type =
+                Class.forName(entry.activityInfo.name).asSubclass(SherlockActivity.class);
             SherlockActivity page = open(type, launcherIntent(type));
             String label = entry.loadLabel(page.getPackageManager()).toString();
             assertEquals("Page " + type.getSimpleName().substring("Custompage".length()), label);
