@@ -246,6 +246,7 @@ public class Custompage388786 extends SherlockActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // This bundle is what onCreate hands to restoreState when no page extra is supplied.
         webView.saveState(outState);
     }

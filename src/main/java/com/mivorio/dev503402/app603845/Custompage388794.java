@@ -248,6 +248,7 @@ public class Custompage388794 extends SherlockActivity {
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// This stores the WebView history that onCreate restores when no start page is given.
 		webView.saveState(outState);
 	}		

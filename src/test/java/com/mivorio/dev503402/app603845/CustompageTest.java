@@ -120,6 +120,7 @@ public class CustompageTest {
             webView(first.get()).pushEntryToHistory(asset(type, "/second.html"));
             Bundle saved = new Bundle();
             first.saveInstanceState(saved);
+            assertNotNull(saved.getBundle("android:viewHierarchyState"));
 
             SherlockActivity page = Robolectric.buildActivity(type, launcherIntent(type)).setup(saved).get();
             assertEquals(asset(type, "/second.html"), webView(page).getLastLoadedUrl());
