@@ -102,11 +102,11 @@ public class Custompage388786 extends SherlockActivity {
 
         // The layout must contain webView1; the calls below dereference it without a check.
         webView = ((WebView) findViewById(R.id.webView1));
-        webView.setWebChromeClient(new PageChromeClient388786(this, (byte) 0));
+        webView.setWebChromeClient(new PageChromeClient388786(this));
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new PageWebViewClient388786(this, (byte) 0));
+        webView.setWebViewClient(new PageWebViewClient388786(this));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLightTouchEnabled(true);

@@ -93,13 +93,13 @@ public class Custompage388792 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
         
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new PageChromeClient388792(this, (byte) 0));
+        webView.setWebChromeClient(new PageChromeClient388792(this));
         
         if(geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
         }
         
-        webView.setWebViewClient(new PageWebViewClient388792(this, (byte) 0));
+        webView.setWebViewClient(new PageWebViewClient388792(this));
 		
 		// enable javascript
         webView.getSettings().setJavaScriptEnabled(true);

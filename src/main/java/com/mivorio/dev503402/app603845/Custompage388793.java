@@ -93,13 +93,13 @@ public class Custompage388793 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
         
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new PageChromeClient388793(this, (byte) 0));
+        webView.setWebChromeClient(new PageChromeClient388793(this));
         
         if(geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
         }
         
-        webView.setWebViewClient(new PageWebViewClient388793(this, (byte) 0));
+        webView.setWebViewClient(new PageWebViewClient388793(this));
 		
 		// enable javascript
         webView.getSettings().setJavaScriptEnabled(true);

@@ -93,13 +93,13 @@ public class Custompage388794 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
         
         webView = (WebView) findViewById(R.id.webView1);
-        webView.setWebChromeClient(new PageChromeClient388794(this, (byte) 0));
+        webView.setWebChromeClient(new PageChromeClient388794(this));
         
         if(geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
         }
         
-        webView.setWebViewClient(new PageWebViewClient388794(this, (byte) 0));
+        webView.setWebViewClient(new PageWebViewClient388794(this));
 		
 		// enable javascript
         webView.getSettings().setJavaScriptEnabled(true);

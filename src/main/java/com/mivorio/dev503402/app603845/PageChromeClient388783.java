@@ -8,7 +8,7 @@ class PageChromeClient388783 extends WebChromeClient {
 
     private final Custompage388783 page;
 
-    PageChromeClient388783(Custompage388783 page, byte unused) {
+    PageChromeClient388783(Custompage388783 page) {
         this.page = page;
     }
 

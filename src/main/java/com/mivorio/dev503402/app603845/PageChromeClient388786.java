@@ -8,7 +8,7 @@ class PageChromeClient388786 extends WebChromeClient {
 
     private final Custompage388786 page;
 
-    PageChromeClient388786(Custompage388786 page, byte unused) {
+    PageChromeClient388786(Custompage388786 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ class PageChromeClient388789 extends WebChromeClient {
 
     private final Custompage388789 page;
 
-    PageChromeClient388789(Custompage388789 page, byte unused) {
+    PageChromeClient388789(Custompage388789 page) {
         this.page = page;
     }
 

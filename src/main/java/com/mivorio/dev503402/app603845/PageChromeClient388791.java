@@ -8,7 +8,7 @@ class PageChromeClient388791 extends WebChromeClient {
 
     private final Custompage388791 page;
 
-    PageChromeClient388791(Custompage388791 page, byte unused) {
+    PageChromeClient388791(Custompage388791 page) {
         this.page = page;
     }
 

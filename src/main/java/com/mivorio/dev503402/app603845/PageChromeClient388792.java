@@ -8,7 +8,7 @@ class PageChromeClient388792 extends WebChromeClient {
 
     private final Custompage388792 page;
 
-    PageChromeClient388792(Custompage388792 page, byte unused) {
+    PageChromeClient388792(Custompage388792 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ class PageChromeClient388793 extends WebChromeClient {
 
     private final Custompage388793 page;
 
-    PageChromeClient388793(Custompage388793 page, byte unused) {
+    PageChromeClient388793(Custompage388793 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ class PageChromeClient388794 extends WebChromeClient {
 
     private final Custompage388794 page;
 
-    PageChromeClient388794(Custompage388794 page, byte unused) {
+    PageChromeClient388794(Custompage388794 page) {
         this.page = page;
     }
 

@@ -8,7 +8,7 @@ class PageChromeClient388796 extends WebChromeClient {
 
     private final Custompage388796 page;
 
-    PageChromeClient388796(Custompage388796 page, byte unused) {
+    PageChromeClient388796(Custompage388796 page) {
         this.page = page;
     }
 

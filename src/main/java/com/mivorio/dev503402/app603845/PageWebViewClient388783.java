@@ -9,7 +9,7 @@ class PageWebViewClient388783 extends WebViewClient {
 
     private final Custompage388783 page;
 
-    PageWebViewClient388783(Custompage388783 page, byte unused) {
+    PageWebViewClient388783(Custompage388783 page) {
         this.page = page;
     }
 

@@ -9,7 +9,7 @@ class PageWebViewClient388786 extends WebViewClient {
 
     private final Custompage388786 page;
 
-    PageWebViewClient388786(Custompage388786 page, byte unused) {
+    PageWebViewClient388786(Custompage388786 page) {
         this.page = page;
     }
 

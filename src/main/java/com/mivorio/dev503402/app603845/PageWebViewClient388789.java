@@ -9,7 +9,7 @@ class PageWebViewClient388789 extends WebViewClient {
 
     private final Custompage388789 page;
 
-    PageWebViewClient388789(Custompage388789 page, byte unused) {
+    PageWebViewClient388789(Custompage388789 page) {
         this.page = page;
     }
 

@@ -9,7 +9,7 @@ class PageWebViewClient388791 extends WebViewClient {
 
     private final Custompage388791 page;
 
-    PageWebViewClient388791(Custompage388791 page, byte unused) {
+    PageWebViewClient388791(Custompage388791 page) {
         this.page = page;
     }
 

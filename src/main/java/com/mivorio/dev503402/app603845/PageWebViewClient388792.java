@@ -9,7 +9,7 @@ class PageWebViewClient388792 extends WebViewClient {
 
     private final Custompage388792 page;
 
-    PageWebViewClient388792(Custompage388792 page, byte unused) {
+    PageWebViewClient388792(Custompage388792 page) {
         this.page = page;
     }
 

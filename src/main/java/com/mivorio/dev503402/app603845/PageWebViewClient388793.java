@@ -9,7 +9,7 @@ class PageWebViewClient388793 extends WebViewClient {
 
     private final Custompage388793 page;
 
-    PageWebViewClient388793(Custompage388793 page, byte unused) {
+    PageWebViewClient388793(Custompage388793 page) {
         this.page = page;
     }
 

@@ -9,7 +9,7 @@ class PageWebViewClient388794 extends WebViewClient {
 
     private final Custompage388794 page;
 
-    PageWebViewClient388794(Custompage388794 page, byte unused) {
+    PageWebViewClient388794(Custompage388794 page) {
         this.page = page;
     }
 

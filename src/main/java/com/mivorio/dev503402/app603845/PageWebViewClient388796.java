@@ -9,7 +9,7 @@ class PageWebViewClient388796 extends WebViewClient {
 
     private final Custompage388796 page;
 
-    PageWebViewClient388796(Custompage388796 page, byte unused) {
+    PageWebViewClient388796(Custompage388796 page) {
         this.page = page;
     }
 
