@@ -101,7 +101,7 @@ public class Custompage388786 extends SherlockActivity {
         CookieSyncManager.createInstance(this);
 
         // The layout must contain webView1; the calls below dereference it without a check.
-        webView = ((WebView) findViewById(R.id.webView1));
+        webView = (WebView) findViewById(R.id.webView1);
         webView.setWebChromeClient(new PageChromeClient388786(this));
         if (geolocationEnabled) {
             webView.getSettings().setGeolocationEnabled(true);
