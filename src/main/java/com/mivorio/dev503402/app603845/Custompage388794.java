@@ -26,7 +26,7 @@ import java.lang.reflect.Method;
 public class Custompage388794 extends SherlockActivity {
 
 	private static ThemeHelper themeLoader = new ThemeHelper();
-	int themeId = -1;
+	int actionBarStyle = -1;
 	WebView webView;
 	private MenuItem refreshItem;
 	private int pageIndex = -1;
@@ -36,12 +36,12 @@ public class Custompage388794 extends SherlockActivity {
 	private boolean zoomEnabled = true;
 	
 	// calls a no-argument WebView method looked up by name; failures are ignored
-	private void invokeWebViewMethod(String network) {
+	private void invokeWebViewMethod(String methodName) {
 		if (webView != null) {
 			try {
 				// The method is looked up by name at run time, so a WebView without it is skipped
 				// instead of failing.
-				Method m = WebView.class.getMethod(network);
+				Method m = WebView.class.getMethod(methodName);
 				m.invoke(webView);
 			} catch (NoSuchMethodException nsme) {
 				// ignore - couldn't invoke method
@@ -80,14 +80,14 @@ public class Custompage388794 extends SherlockActivity {
     	super.onCreate(savedInstanceState);
         setContentView(R.layout.custompage388794);
         
-        // -1 means no theme has been chosen, and only then is the default looked up.
-        if(themeId==-1)
-			themeId = ActionBarHelper.resolveActionBarStyle(this);		
+        // -1 means no style has been chosen, and only then is the default looked up.
+        if(actionBarStyle==-1)
+			actionBarStyle = ActionBarHelper.resolveActionBarStyle(this);		
 		
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar!=null) {
 			ActionBarHelper.configureActionBar(actionBar, false, themeLoader.resolveTheme(this, "classic"));
-			ActionBarHelper.applyActionBarStyle(this, actionBar, themeId);
+			ActionBarHelper.applyActionBarStyle(this, actionBar, actionBarStyle);
 		}
         // This must run before onResume and onPause, which call CookieSyncManager.getInstance().
         CookieSyncManager.createInstance(this);
@@ -258,8 +258,8 @@ public class Custompage388794 extends SherlockActivity {
 	{
 		super.onStart();
 		ActivityLifecycleHelper.activityStarted(this);
-		// The theme is re-applied on every start, not only in onCreate.
-		ActionBarHelper.updateActionBarStyle(getSupportActionBar(), themeId);
+		// The style is re-applied on every start, not only in onCreate.
+		ActionBarHelper.updateActionBarStyle(getSupportActionBar(), actionBarStyle);
 	}
 
 	@Override
