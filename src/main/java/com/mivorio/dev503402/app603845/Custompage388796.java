@@ -116,7 +116,7 @@ public class Custompage388796 extends SherlockActivity {
         webView.getSettings().setDomStorageEnabled(true);
         
         // setPluginState exists only from API level 8, hence the check.
-        if (android.os.Build.VERSION.SDK_INT > 7) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
         
