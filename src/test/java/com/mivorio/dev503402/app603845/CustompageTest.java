@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * One test a job of ../shared/jobs.md, each over all eight pages, started as the launcher starts
+ * Tests what a user does on a page, each over all eight pages, started as the launcher starts
  * them.
  */
 @RunWith(RobolectricTestRunner.class)
